@@ -1,0 +1,7 @@
+package com.alrato.core.framework.web;
+
+/**
+ * Holds no members.
+ */
+public class WebConstantsView {
+}

@@ -1,0 +1,82 @@
+package com.alrato.core.framework.web.interceptor;
+
+import com.alrato.core.common.util.ReflectionUtils;
+import com.alrato.core.framework.annotations.AlratoDefualtInterceptor;
+import com.alrato.core.framework.web.spring.controller.Base;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.stereotype.Service;
+import org.springframework.web.method.HandlerMethod;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
+
+@Service
+@AlratoDefualtInterceptor
+public class MethodValidateInterceptor extends HandlerInterceptorAdapter {
+
+	/**
+	 * Keyed by class toString, shared across requests; each class's map is built once and never
+	 * cleared.
+	 */
+	private static Map<String, ConcurrentHashMap<String, Boolean>> classGetMethodCache = new ConcurrentHashMap<String, ConcurrentHashMap<String, Boolean>>();
+	
+	@Override
+	public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler, ModelAndView modelAndView)
+			throws Exception {
+		HandlerMethod handlerMethod = null;
+		// Handlers without a view model, and static resources, are skipped.
+		if (!(handler instanceof HandlerMethod) || modelAndView == null) {
+			return;
+		}
+		handlerMethod = (HandlerMethod) handler;
+		Base controller = (Base) handlerMethod.getBean();
+		
+		// 按控制器类缓存其 get/is 方法对应的属性名
+		ConcurrentHashMap<String, Boolean> getMethodMap = classGetMethodCache.get(controller.getClass().toString());
+		if (getMethodMap == null) {
+			getMethodMap = new ConcurrentHashMap<String, Boolean>();
+			for (Method method : controller.getClass().getDeclaredMethods()) {
+				String openToken = "get";
+				// indexOf matches "get" anywhere in the name, not just at the start: "targetX"
+				// gives attribute "x", and "get" alone throws StringIndexOutOfBoundsException
+				// since there is no following character.
+				int start = method.getName().indexOf(openToken);
+				if (start != -1) {
+					String firstString = method.getName().substring(start + openToken.length(), start + openToken.length() + 1);
+					String content = method.getName().substring(start + openToken.length() + 1, method.getName().length());
+					String attribute = firstString.toLowerCase() + content;
+					getMethodMap.put(attribute, true);
+				} else {
+					// Only tried when "get" is absent; "isOpen" gives "open", but "listAll" also
+					// matches at "is" and gives "tAll".
+					String booleanOpenToken = "is";
+					int isStart = method.getName().indexOf(booleanOpenToken);
+					if (isStart != -1) {
+						String firstString = method.getName().substring(isStart + booleanOpenToken.length(), isStart + booleanOpenToken.length() + 1);
+						String content = method.getName().substring(isStart + booleanOpenToken.length() + 1, method.getName().length());
+						String attribute = firstString.toLowerCase() + content;
+						getMethodMap.put(attribute, true);
+					}
+				}
+			}
+			// Concurrent first requests may each build the map; the last put wins with equal
+			// content.
+			classGetMethodCache.put(controller.getClass().toString(), getMethodMap);
+		}
+
+		// 有对应 getter 的字段值放入视图模型
+		for (Field field : controller.getClass().getDeclaredFields()) {
+			if (getMethodMap.get(field.getName()) != null && getMethodMap.get(field.getName())) {
+				Object object = ReflectionUtils.getFieldValue(controller, field.getName().toString());
+				modelAndView.addObject(field.getName().toString(), object);
+			}
+		}
+	}
+}
