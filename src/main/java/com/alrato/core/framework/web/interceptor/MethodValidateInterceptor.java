@@ -3,6 +3,7 @@ package com.alrato.core.framework.web.interceptor;
 import com.alrato.core.common.util.ReflectionUtils;
 import com.alrato.core.framework.annotations.AlratoDefualtInterceptor;
 import com.alrato.core.framework.web.spring.controller.Base;
+import com.alrato.core.framework.web.validate.method.HttpMethods;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -27,6 +28,23 @@ public class MethodValidateInterceptor extends HandlerInterceptorAdapter {
 	 */
 	private static Map<String, ConcurrentHashMap<String, Boolean>> classGetMethodCache = new ConcurrentHashMap<String, ConcurrentHashMap<String, Boolean>>();
 	
+	/**
+	 * Checks the request's HTTP method against the handler method's annotations (@Get, @Post, ...):
+	 * a request whose method has no validator, or passes it, goes on; otherwise it is answered 405.
+	 */
+	@Override
+	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
+		if (!(handler instanceof HandlerMethod)) {
+			return true;
+		}
+		HttpMethods httpMethod = HttpMethods.httpMethodValueOf(request.getMethod().toLowerCase());
+		if (httpMethod == null || httpMethod.getMethodValidate().validate(request, response, handler)) {
+			return true;
+		}
+		response.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED);
+		return false;
+	}
+
 	@Override
 	public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler, ModelAndView modelAndView)
 			throws Exception {
@@ -44,20 +62,17 @@ public class MethodValidateInterceptor extends HandlerInterceptorAdapter {
 			getMethodMap = new ConcurrentHashMap<String, Boolean>();
 			for (Method method : controller.getClass().getDeclaredMethods()) {
 				String openToken = "get";
-				// indexOf matches "get" anywhere in the name, not just at the start: "targetX"
-				// gives attribute "x", and "get" alone throws StringIndexOutOfBoundsException
-				// since there is no following character.
-				int start = method.getName().indexOf(openToken);
+				// Only a name that starts with "get" and has more after it is a getter.
+				int start = method.getName().startsWith(openToken) && method.getName().length() > openToken.length() ? 0 : -1;
 				if (start != -1) {
 					String firstString = method.getName().substring(start + openToken.length(), start + openToken.length() + 1);
 					String content = method.getName().substring(start + openToken.length() + 1, method.getName().length());
 					String attribute = firstString.toLowerCase() + content;
 					getMethodMap.put(attribute, true);
 				} else {
-					// Only tried when "get" is absent; "isOpen" gives "open", but "listAll" also
-					// matches at "is" and gives "tAll".
+					// Only tried when the name is not a "get" getter; "isOpen" gives "open".
 					String booleanOpenToken = "is";
-					int isStart = method.getName().indexOf(booleanOpenToken);
+					int isStart = method.getName().startsWith(booleanOpenToken) && method.getName().length() > booleanOpenToken.length() ? 0 : -1;
 					if (isStart != -1) {
 						String firstString = method.getName().substring(isStart + booleanOpenToken.length(), isStart + booleanOpenToken.length() + 1);
 						String content = method.getName().substring(isStart + booleanOpenToken.length() + 1, method.getName().length());

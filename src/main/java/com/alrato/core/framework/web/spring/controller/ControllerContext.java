@@ -4,17 +4,16 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Each setter replaces the ThreadLocal with a new one, so a value set on one thread is discarded
- * by the next set on any thread.
+ * Holds the request and response per thread.
  */
 public class ControllerContext {
 	
-	private ThreadLocal<HttpServletRequest> request;
+	private ThreadLocal<HttpServletRequest> request = new ThreadLocal<HttpServletRequest>();
 	
-	private ThreadLocal<HttpServletResponse> response;
+	private ThreadLocal<HttpServletResponse> response = new ThreadLocal<HttpServletResponse>();
 
 	/**
-	 * Returns null until setRequest has been called.
+	 * Returns null until setRequest has been called on this thread.
 	 */
 	public HttpServletRequest getRequest() {
 		if(request==null){
@@ -24,7 +23,6 @@ public class ControllerContext {
 	}
 
 	public void setRequest(HttpServletRequest request) {
-		this.request = new ThreadLocal<HttpServletRequest>();
 		this.request.set(request);
 	}
 
@@ -36,7 +34,6 @@ public class ControllerContext {
 	}
 
 	public void setResponse(HttpServletResponse response) {
-		this.response = new ThreadLocal<HttpServletResponse>();
 		this.response.set(response);
 	}
 

@@ -24,8 +24,10 @@ public class InterceptorsBeanDefinitionParser {
 		for (BeanDefinition interceptor : scanner.findCandidateComponents(BASE_PACKAGE)) {
 			RootBeanDefinition mappedInterceptor = new RootBeanDefinition(MappedInterceptor.class);
 			mappedInterceptor.setRole(BeanDefinition.ROLE_INFRASTRUCTURE);
-			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(0, null, String[].class.getName());
-			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(1, interceptor);
+			// 不限包含与排除路径
+			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(0, (Object) null);
+			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(1, (Object) null);
+			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(2, interceptor);
 			parserContext.getReaderContext().registerWithGeneratedName(mappedInterceptor);
 		}
 	}
