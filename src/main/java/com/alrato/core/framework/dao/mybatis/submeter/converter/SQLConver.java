@@ -58,10 +58,9 @@ public class SQLConver implements SqlConverter {
                 // Looks for the first full open token, which may come after the "@" just checked
                 // if an earlier "@" is followed by something else.
                 start = after.indexOf(openToken);
-                // With no close token indexOf gives -1, so end equals start + openToken.length() -
-                // 1. That is still greater than start for two-character tokens, so this branch
-                // runs with a bad end.
-                int end = start + openToken.length() + after.substring(start + openToken.length(), after.length()).indexOf(closeToken);
+                // The close token is looked for after the open one; without it end is -1 and the
+                // rest of the text is kept as written.
+                int end = after.indexOf(closeToken, start + openToken.length());
 
                 String substitution;
                 if (end > start) {
