@@ -84,8 +84,8 @@ public class DefaultFileUpload implements FileUploadProcessor {
 			}
 
 			//对上传的文件进行处理
-			if (file.getWidth() != null && file.getWidth()[0] != 0 && file.getWidth()!= null && file.getWidth()[0] != 0) {
-				ImageUtil.getScaledImg(target, file.getWidth()[0], file.getWidth()[0], file.getFormate());
+			if (file.getWidth() != null && file.getWidth()[0] != 0 && file.getHeight()!= null && file.getHeight()[0] != 0) {
+				ImageUtil.getScaledImg(target, file.getWidth()[0], file.getHeight()[0], file.getFormate());
 			}
 			// The absolute disk location is written back onto the caller's object, while the
 			// returned value is the relative path for web use.

@@ -68,10 +68,9 @@ public class Md5NameFileUpload implements FileUploadProcessor {
 			if (!CommonUtil.copyFile(src, target)) {
 				throw SSException.get(ExceptionMes.SYSEXCEPTION);
 			}
-			// Scaling runs only when the first width is non-zero, and the same width is passed for
-			// both dimensions.
-			if (file.getWidth() != null && file.getWidth()[0] != 0 && file.getWidth()!= null && file.getWidth()[0] != 0) {
-				ImageUtil.getScaledImg(target, file.getWidth()[0], file.getWidth()[0], file.getFormate());
+			// Scaling runs only when the first width and the first height are non-zero.
+			if (file.getWidth() != null && file.getWidth()[0] != 0 && file.getHeight()!= null && file.getHeight()[0] != 0) {
+				ImageUtil.getScaledImg(target, file.getWidth()[0], file.getHeight()[0], file.getFormate());
 			}
 			// The absolute location goes back onto the caller's object; the returned list holds
 			// relative paths.
