@@ -13,7 +13,7 @@ import org.apache.commons.beanutils.Converter;
 public class UtilDateConvert implements Converter {
     /**
      * Order matters: the first format that parses wins, and parse only needs a leading match, so
-     * an earlier pattern can claim text meant for a later one.
+     * each format comes before the shorter ones that would claim its text.
      */
     private static List<String> dataTypes = new ArrayList<String>();
     /**
@@ -26,16 +26,16 @@ public class UtilDateConvert implements Converter {
        * 日期的所有可能的形式
        */
     static{
-        dataTypes.add("yyyy-MM-dd HH:mm:ss");
-        dataTypes.add("d.M.yy");
         dataTypes.add("yyyy-MM-dd HH:mm:ss.SSS");
-        dataTypes.add("dd.MM.yyyy HH:mm:ss");
-        dataTypes.add("yyyyMM");
-        dataTypes.add("yyyyMMdd");
+        dataTypes.add("yyyy-MM-dd HH:mm:ss");
         dataTypes.add("yyyy-MM-dd'T'HH:mm:ssZ");
         dataTypes.add("yyyy-MM-dd");
-        dataTypes.add("EEE, d MMM yyyy HH:mm:ss Z");
+        dataTypes.add("dd.MM.yyyy HH:mm:ss");
+        dataTypes.add("d.M.yy");
         dataTypes.add("dd.MM.yyyy");
+        dataTypes.add("yyyyMMdd");
+        dataTypes.add("yyyyMM");
+        dataTypes.add("EEE, d MMM yyyy HH:mm:ss Z");
 
         //日期不对异常
         notRightFormateException = new RuntimeException("The date formate is not right!");
