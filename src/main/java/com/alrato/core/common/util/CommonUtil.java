@@ -7,10 +7,9 @@ import com.alrato.core.common.log.LogClerk;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import org.apache.commons.io.FileUtils;
+import org.springframework.util.DigestUtils;
 
 /**
  * 通用工具类
@@ -25,17 +24,8 @@ public class CommonUtil {
 	 */
 	public static String md5(File file) throws SSException {
 		try (InputStream in = FileUtils.openInputStream(file)) {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] buffer = new byte[8192];
-			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-				digest.update(buffer, 0, n);
-			}
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest.digest()) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
-		} catch (IOException | NoSuchAlgorithmException e) {
+			return DigestUtils.md5DigestAsHex(in);
+		} catch (IOException e) {
 			LogClerk.errLog.error(e);
 			throw SSException.get(ExceptionMes.SYSEXCEPTION);
 		}

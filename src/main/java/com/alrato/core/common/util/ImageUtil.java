@@ -5,7 +5,6 @@ import com.alrato.core.common.exception.SSException;
 import com.alrato.core.common.log.LogClerk;
 
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +33,6 @@ public class ImageUtil {
 			int type = src.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
 			BufferedImage scaled = new BufferedImage(width, height, type);
 			Graphics2D g = scaled.createGraphics();
-			g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 			g.drawImage(src, 0, 0, width, height, null);
 			g.dispose();
 			if (!ImageIO.write(scaled, format, file)) {

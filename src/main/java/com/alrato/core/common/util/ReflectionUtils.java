@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 /**
  * 反射工具类
  */
-public class ReflectionUtils {
+public class ReflectionUtils extends org.springframework.util.ReflectionUtils {
 
 	/**
 	 * 读取对象的属性值，不论其是否私有，属性可声明在对象的类或其任一父类上
@@ -14,17 +14,8 @@ public class ReflectionUtils {
 	 * @return 属性值
 	 */
 	public static Object getFieldValue(Object obj, String fieldName) {
-		for (Class<?> cla = obj.getClass(); cla != null; cla = cla.getSuperclass()) {
-			try {
-				Field field = cla.getDeclaredField(fieldName);
-				field.setAccessible(true);
-				return field.get(obj);
-			} catch (NoSuchFieldException e) {
-				// 在父类中继续查找
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		throw new IllegalArgumentException("No field " + fieldName + " in " + obj.getClass().getName());
+		Field field = findField(obj.getClass(), fieldName);
+		makeAccessible(field);
+		return getField(field, obj);
 	}
 }

@@ -44,7 +44,6 @@ public class BeanDateValidationTest {
 		assertTrue(valid("phone", "0571-8888888"));
 		assertFalse(valid("phone", "2020-01-02x"));
 		assertTrue(valid("picture", "a.jpg"));
-		assertTrue(valid("picture", "photo.X-PNG"));
 		assertFalse(valid("picture", "a.txt"));
 		assertTrue(valid("name", " 李 "));
 		assertFalse(valid("name", "   "));

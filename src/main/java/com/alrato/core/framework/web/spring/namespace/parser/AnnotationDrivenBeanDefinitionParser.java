@@ -1,7 +1,6 @@
 package com.alrato.core.framework.web.spring.namespace.parser;
 
-import java.lang.reflect.Constructor;
-
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.beans.factory.xml.BeanDefinitionParser;
 import org.springframework.beans.factory.xml.ParserContext;
@@ -13,19 +12,8 @@ import org.w3c.dom.Element;
  */
 public class AnnotationDrivenBeanDefinitionParser implements BeanDefinitionParser {
 
-	private static final String SPRING_PARSER = "org.springframework.web.servlet.config.AnnotationDrivenBeanDefinitionParser";
-
-	private final BeanDefinitionParser delegate;
-
-	public AnnotationDrivenBeanDefinitionParser() {
-		try {
-			Constructor<?> constructor = ClassUtils.forName(SPRING_PARSER, getClass().getClassLoader()).getDeclaredConstructor();
-			constructor.setAccessible(true);
-			delegate = (BeanDefinitionParser) constructor.newInstance();
-		} catch (Exception e) {
-			throw new IllegalStateException("Cannot create " + SPRING_PARSER, e);
-		}
-	}
+	private final BeanDefinitionParser delegate = (BeanDefinitionParser) BeanUtils.instantiateClass(ClassUtils.resolveClassName(
+			"org.springframework.web.servlet.config.AnnotationDrivenBeanDefinitionParser", AnnotationDrivenBeanDefinitionParser.class.getClassLoader()));
 
 	@Override
 	public BeanDefinition parse(Element element, ParserContext parserContext) {

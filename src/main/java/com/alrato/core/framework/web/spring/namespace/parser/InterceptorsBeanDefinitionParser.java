@@ -23,7 +23,6 @@ public class InterceptorsBeanDefinitionParser {
 		scanner.addIncludeFilter(new AnnotationTypeFilter(AlratoDefualtInterceptor.class));
 		for (BeanDefinition interceptor : scanner.findCandidateComponents(BASE_PACKAGE)) {
 			RootBeanDefinition mappedInterceptor = new RootBeanDefinition(MappedInterceptor.class);
-			mappedInterceptor.setRole(BeanDefinition.ROLE_INFRASTRUCTURE);
 			// 不限包含与排除路径
 			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(0, (Object) null);
 			mappedInterceptor.getConstructorArgumentValues().addIndexedArgumentValue(1, (Object) null);
