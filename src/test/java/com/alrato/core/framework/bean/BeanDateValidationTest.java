@@ -45,6 +45,7 @@ public class BeanDateValidationTest {
 		assertFalse(valid("phone", "2020-01-02x"));
 		assertTrue(valid("picture", "a.jpg"));
 		assertFalse(valid("picture", "a.txt"));
+		assertTrue(valid("picture", "a_photo_name_that_runs_well_past_sixty_three_characters_without_a_dot.jpg"));
 		assertTrue(valid("name", " 李 "));
 		assertFalse(valid("name", "   "));
 		assertTrue(valid("name", null));

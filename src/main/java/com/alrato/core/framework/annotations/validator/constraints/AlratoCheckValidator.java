@@ -44,9 +44,14 @@ public class AlratoCheckValidator implements ConstraintValidator<AlratoCheck, St
         if (object == null || object.length() == 0) {
             return true;
         }
-        // IDN.toASCII turns non-ASCII labels into punycode, so patterns only ever see ASCII; it
-        // throws IllegalArgumentException for input it cannot convert.
-        String asciiString = IDN.toASCII(object.toString());
+        // IDN.toASCII turns non-ASCII labels into punycode; input it cannot convert, such as a run
+        // of more than 63 characters without dots, is matched as given.
+        String asciiString;
+        try {
+            asciiString = IDN.toASCII(object.toString());
+        } catch (IllegalArgumentException e) {
+            asciiString = object.toString();
+        }
         Matcher m = pattern.matcher(asciiString);
         // matches() requires the whole string to fit the pattern, not just a part of it.
         return m.matches();
