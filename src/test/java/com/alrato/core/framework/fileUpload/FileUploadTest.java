@@ -3,7 +3,6 @@ package com.alrato.core.framework.fileUpload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -101,7 +99,17 @@ public class FileUploadTest {
 			assertEquals(ExceptionMes.IMAGEDEALEXCEPTION.getMessage(), e.getMessage());
 		}
 		String underFile = text("a file").getPath() + "/";
-		assertEquals(Collections.emptyList(), new DefaultFileUpload().uploadFile(new UploadFile(text("b"), underFile, "x/", "b.txt", null)));
-		assertNull(new Md5NameFileUpload().uploadOneFile(new UploadFile(text("b"), underFile, "x/", "b.txt", null)));
+		try {
+			new DefaultFileUpload().uploadFile(new UploadFile(text("a"), base(), "y/", "a.txt", null), new UploadFile(text("b"), underFile, "x/", "b.txt", null));
+			fail();
+		} catch (SSException e) {
+			assertEquals(ExceptionMes.SYSEXCEPTION.getMessage(), e.getMessage());
+		}
+		try {
+			new Md5NameFileUpload().uploadOneFile(new UploadFile(text("b"), underFile, "x/", "b.txt", null));
+			fail();
+		} catch (SSException e) {
+			assertEquals(ExceptionMes.SYSEXCEPTION.getMessage(), e.getMessage());
+		}
 	}
 }

@@ -9,7 +9,6 @@ import com.alrato.core.framework.fileUpload.UploadFile;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -26,8 +25,7 @@ public class DefaultFileUpload implements FileUploadProcessor {
 	@Override
 	public String uploadOneFile(UploadFile file) throws SSException {
 		List<String> list = uploadFile(file) ;
-		// Returns the first stored path, or null when the upload produced nothing, for example
-		// when the target directory could not be created.
+		// Returns the first stored path, or null when the upload produced nothing.
 		return list != null && list.size() != 0 ? list.get(0) : null;
 	}
 
@@ -52,10 +50,9 @@ public class DefaultFileUpload implements FileUploadProcessor {
 					}
 				}
 			}
-			// A failed mkdirs returns an empty list, discarding paths from files already stored
-			// earlier in this call, and does not throw.
+			// A failed mkdirs throws, like a failed copy.
 			if (mkdirSuccess == false) {
-				return Collections.emptyList();
+				throw SSException.get(ExceptionMes.SYSEXCEPTION);
 			}
 			Random rand = new Random();
 			// A value from 1 to 100 appended after the millisecond timestamp, so two copies of the

@@ -9,7 +9,6 @@ import com.alrato.core.framework.fileUpload.UploadFile;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.springframework.stereotype.Component;
@@ -24,7 +23,7 @@ public class Md5NameFileUpload implements FileUploadProcessor {
 	@Override
 	public String uploadOneFile(UploadFile file) throws SSException {
 		List<String> list = uploadFile(file) ;
-		// Returns null when nothing was stored, including when directory creation failed.
+		// Returns null when nothing was stored.
 		return list != null && list.size() != 0 ? list.get(0) : null;		
 	}
 
@@ -48,7 +47,7 @@ public class Md5NameFileUpload implements FileUploadProcessor {
 				}
 			}
 			if (mkdirSuccess == false) {
-				return Collections.emptyList();
+				throw SSException.get(ExceptionMes.SYSEXCEPTION);
 			}
 			String fileName = null ;
 			File src = file.getFile();

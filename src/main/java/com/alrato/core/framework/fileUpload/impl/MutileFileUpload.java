@@ -52,8 +52,7 @@ public class MutileFileUpload implements FileUploadProcessor {
 				fileObj.setWidth(new int[]{width});
 				fileObj.setHeight(new int[]{height});
 				List<String> tmp = fileuploadProcessor.uploadFile(fileObj);
-				// An empty result from the default uploader, such as from a failed mkdirs, becomes
-				// an image-processing exception.
+				// An empty result from the default uploader becomes an image-processing exception.
 				if (tmp == null || tmp.size() == 0) {
 					throw SSException.get(ExceptionMes.IMAGEDEALEXCEPTION);
 				}
