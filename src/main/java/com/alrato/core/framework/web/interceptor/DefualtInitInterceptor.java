@@ -33,5 +33,15 @@ public class DefualtInitInterceptor extends HandlerInterceptorAdapter {
 		controller.init(request, response);
 		return true;
 	}
+
+	/**
+	 * Lets the controller drop this thread's request and response once the request has completed.
+	 */
+	@Override
+	public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
+		if (handler instanceof HandlerMethod) {
+			((Base) ((HandlerMethod) handler).getBean()).clear();
+		}
+	}
 	
 }

@@ -24,7 +24,8 @@ public abstract class Base {
 
 	/**
 	 * Each field holds one value per thread, so a single controller instance can serve concurrent
-	 * requests; init must run on the request's own thread before any getter is used.
+	 * requests; init must run on the request's own thread before any getter is used, and clear
+	 * after it.
 	 */
 	private ThreadLocal<HttpServletRequest> request = new ThreadLocal<HttpServletRequest>();
 
@@ -41,6 +42,15 @@ public abstract class Base {
 		this.response.set(response);
 		String referer = request.getHeader("Referer");
 		this.referer.set(referer);
+	}
+
+	/**
+	 * Drops the calling thread's request, response and Referer once its request has completed.
+	 */
+	public void clear(){
+		this.request.remove();
+		this.response.remove();
+		this.referer.remove();
 	}
 
 	/**
@@ -82,10 +92,12 @@ public abstract class Base {
 			//处理ServletException
 			e.printStackTrace();
 			LogClerk.webLog.error("gotoDispathURL|error|"+url,e);
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
 			//处理IOException
 			e.printStackTrace();
 			LogClerk.webLog.error("gotoDispathURL|error|"+url,e);
+			throw new IllegalStateException(e);
 		}
 	}
 
