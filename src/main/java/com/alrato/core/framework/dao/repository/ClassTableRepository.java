@@ -24,7 +24,7 @@ public class ClassTableRepository extends HashMap<Class<?>, String> implements E
 
 	@Override
 	public String getValue(Class<?> key, Object... objs) {
-		return (String)super.get(key);
+		return super.get(key);
 	}
 
 }

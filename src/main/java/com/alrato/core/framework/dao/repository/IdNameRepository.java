@@ -34,7 +34,7 @@ public class IdNameRepository extends HashMap<Class<?>, String> implements Entit
 
 	@Override
 	public String getValue(Class<?> key, Object... obj) {
-		return (String)super.get(key);
+		return super.get(key);
 	}
 
 }

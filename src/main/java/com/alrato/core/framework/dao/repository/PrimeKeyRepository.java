@@ -33,7 +33,7 @@ public class PrimeKeyRepository extends ConcurrentHashMap<Class<?>, FieldPair> i
 		Class<?> cla = obj.getClass();
 		// The cache is keyed by key, but the entry below is stored under the instance's runtime
 		// class, so the two must match for the cache to be hit.
-		FieldPair value = (FieldPair)super.get(key);
+		FieldPair value = super.get(key);
 		if (value != null) return value;
 		List<FieldPair> pairs = null;
 		try {pairs = listField(obj.getClass(), obj);

@@ -19,7 +19,7 @@ public class SimpelNameToClassRepository extends HashMap<String, Class<?>> imple
 
 	@Override
 	public Class<?> getValue(String key, Object... obj) {
-		return (Class<?>)super.get(key);
+		return super.get(key);
 	}
 
 }

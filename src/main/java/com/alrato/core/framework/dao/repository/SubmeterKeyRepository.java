@@ -34,7 +34,7 @@ public class SubmeterKeyRepository extends HashMap<Class<?>, List<String>> imple
 
 	@Override
 	public List<String> getValue(Class<?> key, Object... obj) {
-		return (List<String>)super.get(key);
+		return super.get(key);
 	}
 
 }

@@ -23,7 +23,7 @@ public class TableToClassRepository extends HashMap<String, Class<?>> implements
 
 	@Override
 	public Class<?> getValue(String key, Object... objs) {
-		return (Class<?>)super.get(key);
+		return super.get(key);
 	}
 
 }

@@ -33,7 +33,7 @@ public class TransientKeyRepository extends HashMap<Class<?>, Set<String>> imple
 
 	@Override
 	public Set<String> getValue(Class<?> key, Object... obj) {
-		return (Set<String>)super.get(key);
+		return super.get(key);
 	}
 
 }

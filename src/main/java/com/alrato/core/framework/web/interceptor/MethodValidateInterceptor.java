@@ -89,8 +89,8 @@ public class MethodValidateInterceptor extends HandlerInterceptorAdapter {
 		// 有对应 getter 的字段值放入视图模型
 		for (Field field : controller.getClass().getDeclaredFields()) {
 			if (getMethodMap.get(field.getName()) != null && getMethodMap.get(field.getName())) {
-				Object object = ReflectionUtils.getFieldValue(controller, field.getName().toString());
-				modelAndView.addObject(field.getName().toString(), object);
+				Object object = ReflectionUtils.getFieldValue(controller, field.getName());
+				modelAndView.addObject(field.getName(), object);
 			}
 		}
 	}

@@ -48,9 +48,9 @@ public class AlratoCheckValidator implements ConstraintValidator<AlratoCheck, St
         // of more than 63 characters without dots, is matched as given.
         String asciiString;
         try {
-            asciiString = IDN.toASCII(object.toString());
+            asciiString = IDN.toASCII(object);
         } catch (IllegalArgumentException e) {
-            asciiString = object.toString();
+            asciiString = object;
         }
         Matcher m = pattern.matcher(asciiString);
         // matches() requires the whole string to fit the pattern, not just a part of it.
