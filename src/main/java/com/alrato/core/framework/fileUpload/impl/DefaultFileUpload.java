@@ -58,11 +58,10 @@ public class DefaultFileUpload implements FileUploadProcessor {
 			// A value from 1 to 100 appended after the millisecond timestamp, so two copies of the
 			// same content stored in the same millisecond usually get different names.
 			int point = rand.nextInt(100) + 1;
-			String fileName = null ;
 			File src = file.getFile();
 			// Example: md5 "ab12…", time 1700000000000 and point 7 give "ab12…17000000000007";
 			// nothing separates the parts.
-			fileName = CommonUtil.md5(src) + System.currentTimeMillis() + point ;
+			String fileName = CommonUtil.md5(src) + System.currentTimeMillis() + point ;
 			//相对路径+fileName
 			netPath = netPath + fileName;
 

@@ -49,11 +49,10 @@ public class Md5NameFileUpload implements FileUploadProcessor {
 			if (mkdirSuccess == false) {
 				throw SSException.get(ExceptionMes.SYSEXCEPTION);
 			}
-			String fileName = null ;
 			File src = file.getFile();
 			// The name depends only on content, so uploading identical bytes with the same format
 			// to the same path gives the same name and copies over the earlier file.
-			fileName = CommonUtil.md5(src) ;
+			String fileName = CommonUtil.md5(src) ;
 			netPath = netPath+fileName;
 			StringBuffer targetFileName = new StringBuffer() ;
 			targetFileName.append(dirpath).append(fileName) ;

@@ -21,13 +21,12 @@ public class DefualtInitInterceptor extends HandlerInterceptorAdapter {
 	 */
 	@Override
 	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-		HandlerMethod handlerMethod = null;
 		if (!(handler instanceof HandlerMethod)) {
 			
 			// 静态路径跳过
 			return true;
 		}
-		handlerMethod = (HandlerMethod) handler;
+		HandlerMethod handlerMethod = (HandlerMethod) handler;
 		// Throws ClassCastException if a handler bean does not extend Base.
 		Base controller = (Base) handlerMethod.getBean();
 		controller.init(request, response);

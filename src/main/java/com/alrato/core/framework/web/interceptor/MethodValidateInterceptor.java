@@ -48,12 +48,11 @@ public class MethodValidateInterceptor extends HandlerInterceptorAdapter {
 	@Override
 	public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler, ModelAndView modelAndView)
 			throws Exception {
-		HandlerMethod handlerMethod = null;
 		// Handlers without a view model, and static resources, are skipped.
 		if (!(handler instanceof HandlerMethod) || modelAndView == null) {
 			return;
 		}
-		handlerMethod = (HandlerMethod) handler;
+		HandlerMethod handlerMethod = (HandlerMethod) handler;
 		Base controller = (Base) handlerMethod.getBean();
 		
 		// 按控制器类缓存其 get/is 方法对应的属性名

@@ -7,13 +7,13 @@ import java.util.Map;
  * Each rule holds a name, a default message and a regex, and is found by its name string.
  */
 public enum ValidatorStrage {
-    ISDATE(new String("ISDATE"), "时间的格式应该为xxxx-xx-xx", "^(1[89]\\d\\d|2[01]\\d\\d)-(1[0-2]|0\\d|\\d)-([0-2]\\d|3[01]|\\d)$"),
+    ISDATE("ISDATE", "时间的格式应该为xxxx-xx-xx", "^(1[89]\\d\\d|2[01]\\d\\d)-(1[0-2]|0\\d|\\d)-([0-2]\\d|3[01]|\\d)$"),
 
-    NOTNULL(new String("NOTNULL"),"输入不能为空", "^[\\s\\S]*\\S[\\s\\S]*$"),
+    NOTNULL("NOTNULL","输入不能为空", "^[\\s\\S]*\\S[\\s\\S]*$"),
 
-    ISTELEPHONE(new String("ISTELEPHONE"), "电话号码格式为xxxx-xxxxxxx", "^\\d+-\\d+$"),
+    ISTELEPHONE("ISTELEPHONE", "电话号码格式为xxxx-xxxxxxx", "^\\d+-\\d+$"),
 
-    ISIMAG(new String("ISIMAG"), "请选择以.jpg.gif.png.x-png.bmp为后缀的图片", "^.+\\.(jpg|gif|png|x-png|bmp)$");
+    ISIMAG("ISIMAG", "请选择以.jpg.gif.png.x-png.bmp为后缀的图片", "^.+\\.(jpg|gif|png|x-png|bmp)$");
 
     ValidatorStrage(String strageName, String message , String stragePattern)   {
         this.strageName = strageName;

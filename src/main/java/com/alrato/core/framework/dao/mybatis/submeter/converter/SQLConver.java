@@ -4,7 +4,6 @@ import com.alrato.core.framework.dao.mybatis.submeter.builder.ShardConfigHolder;
 import com.alrato.core.framework.dao.mybatis.submeter.strategy.ShardStrategy;
 import com.alrato.core.framework.dao.repository.EntityRepositries;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +72,7 @@ public class SQLConver implements SqlConverter {
                         before = before.substring(0, before.length() - 1);
                         substitution = new StringBuilder(openToken).append(content).append(closeToken).toString();
                     } else {
-                        List<String> submeterKeyList = new ArrayList<String>();
+                        List<String> submeterKeyList;
                         String tableName;
                         Class<?> entityClass;
 
