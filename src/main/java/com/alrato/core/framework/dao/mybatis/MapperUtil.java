@@ -46,9 +46,9 @@ public class MapperUtil {
 		for(String path : paths){
 			result.addAll(scan(path));
 		}
-		Resource[] rResult = new Resource[result.size()];
-		result.toArray(rResult);
-		return rResult;
+		Resource[] resources = new Resource[result.size()];
+		result.toArray(resources);
+		return resources;
 	}
 
 	/**
@@ -102,9 +102,9 @@ public class MapperUtil {
 	}
 
 	private static void addFile (File file, Set<Resource> ret) {
-		String clsName = file.getName();
+		String fileName = file.getName();
 		// Only names ending in ".mapper.xml" count, so a plain "x.xml" in the package is skipped.
-		if (clsName.endsWith(".mapper.xml")) {
+		if (fileName.endsWith(".mapper.xml")) {
 			ret.add(new FileSystemResource(file));
 			LogClerk.sysout.info("Loading custom mapper file:" + file.getAbsolutePath());
 		}

@@ -26,11 +26,11 @@ public class EncodingFilter implements Filter {
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
 		AbstractSystemInstance system = SystemInstance.getIntance();
 		// Falls back to UTF-8 when no encoding property is configured.
-		String ecode = system.getPropertie(CorePropertiesKey.Encode.getKey(), "UTF-8");
+		String encoding = system.getPropertie(CorePropertiesKey.Encode.getKey(), "UTF-8");
 		// Must run before anything reads request parameters or the body; once they are read,
 		// setting the encoding has no effect.
-		request.setCharacterEncoding(ecode);
-		response.setCharacterEncoding(ecode);
+		request.setCharacterEncoding(encoding);
+		response.setCharacterEncoding(encoding);
 		chain.doFilter(request, response);
 	}
 

@@ -113,11 +113,11 @@ public class SQLConver implements SqlConverter {
 
     @Override
     public String convertTableName(Class<?> entityClass, String tableName, List<String> keyString, Map<String, String> paramsMap) throws Exception {
-        ShardConfigHolder configFactory = ShardConfigHolder.getInstance();
+        ShardConfigHolder configHolder = ShardConfigHolder.getInstance();
         // Looks the strategy up by simple class name, so two entities with the same simple name
         // share one strategy. If there is no strategy, the configured table name is used
         // unchanged.
-        ShardStrategy strategy = configFactory.getStrategy(entityClass.getSimpleName());
+        ShardStrategy strategy = configHolder.getStrategy(entityClass.getSimpleName());
         if (strategy == null) {
             return tableName;
         }

@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 public class DefaultDefinitionParser implements BeanDefinitionParser {
 
     private InterceptorsBeanDefinitionParser interceptorsBeanDefinitionParser = new InterceptorsBeanDefinitionParser();
-    private AnnotationDrivenBeanDefinitionParser AnnotationDrivenBeanDefinitionParser = new AnnotationDrivenBeanDefinitionParser();
+    private AnnotationDrivenBeanDefinitionParser annotationDrivenBeanDefinitionParser = new AnnotationDrivenBeanDefinitionParser();
 
     /**
      * Registers the default interceptors before the annotation-driven setup and returns null, so
@@ -18,7 +18,7 @@ public class DefaultDefinitionParser implements BeanDefinitionParser {
 
         interceptorsBeanDefinitionParser.defaultInterceptor(parserContext);
 
-        AnnotationDrivenBeanDefinitionParser.parse(element,parserContext);
+        annotationDrivenBeanDefinitionParser.parse(element,parserContext);
 
         return null;
     }
